@@ -1,4 +1,4 @@
-# Unpacks the AARs Maven resolved: classes to the class path, res/ to aapt, which writes R.
+# Unpacks the AARs Maven resolved; aapt writes R from their res/ and ours.
 set -e
 cd target
 rm -rf aar gen && mkdir -p aar gen classes
