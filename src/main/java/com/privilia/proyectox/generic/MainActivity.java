@@ -33,14 +33,14 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
 
-        // Must run before the play call below, since it creates soundPool and fills both arrays.
+        // Must run before the lines below, since it creates soundPool and fills both arrays.
         inicializarRecursos();
         imagen = findViewById(R.id.imagen);
         // Math.random() is below 1, so the cast yields 0 to 9 and always indexes inside both
         // arrays.
         puntero = (int) (Math.random()*10);
         imagen.setImageResource(recursosImagenes[puntero]);
-        soundPool.play(sonidosAnimales[puntero],1,1,0,0,1);
+        idAnimalSound = sonidosAnimales[puntero];
 
         // Move on past the animal just shown so the first tap shows the next one, wrapping from 9
         // back to 0.
@@ -71,6 +71,18 @@ public class MainActivity extends AppCompatActivity
     {
         // One stream only, so starting a new sound stops the one still playing.
         soundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
+        // The first animal's sound plays once loaded.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+        {
+            @Override
+            public void onLoadComplete(SoundPool pool, int idSonido, int estado)
+            {
+                if (idSonido == idAnimalSound)
+                {
+                    pool.play(idSonido,1,1,0,0,1);
+                }
+            }
+        });
         recursosImagenes[0] = R.drawable.caballo;
         recursosImagenes[1] = R.drawable.cerdo;
         recursosImagenes[2] = R.drawable.elefante;
@@ -93,6 +105,13 @@ public class MainActivity extends AppCompatActivity
         sonidosAnimales[7] = soundPool.load(getApplicationContext(),R.raw.perro,1);
         sonidosAnimales[8] = soundPool.load(getApplicationContext(),R.raw.gato,1);
         sonidosAnimales[9] = soundPool.load(getApplicationContext(),R.raw.gallo,1);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        soundPool.release();
+        super.onDestroy();
     }
 
     float actVolume, maxVolume, volume;

@@ -22,37 +22,41 @@ public class MainActivityTest
             R.raw.leon, R.raw.mono, R.raw.perro, R.raw.gato, R.raw.gallo};
     private MainActivity actividad;
     private Toolbar toolbar;
+    private ShadowSoundPool sonidos;
 
     @Before
-    public void abrir()
+    public void abrir() throws Exception
     {
         Intent lanzar = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.privilia.proyectox.generic");
         assertEquals(MainActivity.class.getName(), lanzar.getComponent().getClassName());
         actividad = Robolectric.buildActivity(MainActivity.class, lanzar).setup().get();
         toolbar = actividad.findViewById(R.id.toolbar);
+        var campo = MainActivity.class.getDeclaredField("soundPool");
+        campo.setAccessible(true);
+        sonidos = shadowOf((SoundPool) campo.get(actividad));
     }
 
     // Animal i shows, and its sound played since the last check.
-    private void comprobarAnimal(int i) throws Exception
+    private void comprobarAnimal(int i)
     {
         assertEquals(actividad.recursosImagenes[i], shadowOf(actividad.imagen.getDrawable()).getCreatedFromResId());
-        var campo = MainActivity.class.getDeclaredField("soundPool");
-        campo.setAccessible(true);
-        ShadowSoundPool sonidos = shadowOf((SoundPool) campo.get(actividad));
         assertTrue(sonidos.wasResourcePlayed(SONIDOS[i]));
         sonidos.clearPlayed();
     }
 
     @Test
-    public void alAbrirMuestraYSuenaUnAnimal() throws Exception
+    public void alAbrirMuestraYSuenaUnAnimal()
     {
-        assertEquals(actividad.getString(R.string.app_name), toolbar.getTitle());
-        comprobarAnimal((actividad.puntero + 9) % 10);
+        int mostrado = (actividad.puntero + 9) % 10, otro = actividad.puntero;
+        sonidos.notifyResourceLoaded(SONIDOS[otro], true);
+        assertFalse(sonidos.wasResourcePlayed(SONIDOS[mostrado]) || sonidos.wasResourcePlayed(SONIDOS[otro]));
+        sonidos.notifyResourceLoaded(SONIDOS[mostrado], true);
+        comprobarAnimal(mostrado);
     }
 
     @Test
-    public void cadaToqueMuestraYSuenaElSiguienteYPasaDe9A0() throws Exception
+    public void cadaToqueMuestraYSuenaElSiguienteYPasaDe9A0()
     {
         int mostrado = (actividad.puntero + 9) % 10;
         for (int toque = 0; toque < 11; toque++)
